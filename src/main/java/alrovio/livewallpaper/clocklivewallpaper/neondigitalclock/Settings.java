@@ -260,7 +260,7 @@ public class Settings extends Activity {
         Show_Bat.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Pop_Up(7 , "Show Second Or Not" , "Yes" , "No");
+                Pop_Up(7 , "Show Battery Or Not" , "Yes" , "No");
             }
         });
 

@@ -4,11 +4,17 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 public class dateselection extends Activity {
 
@@ -54,5 +60,25 @@ public class dateselection extends Activity {
 
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    public class CustomList extends ArrayAdapter<String> {
+
+        public CustomList(Activity context, String[] web) {
+            super(context, R.layout.list_single, web);
+        }
+
+        /**
+         * Each row previews today's date in the format at its position.
+         */
+        @Override
+        public View getView(int position, View view, ViewGroup parent) {
+            View rowView = getLayoutInflater().inflate(R.layout.list_single, null, true);
+
+            TextView txt = (TextView) rowView.findViewById(R.id.txt);
+            txt.setText(position + 1 + ".  " + new SimpleDateFormat(getItem(position)).format(Calendar.getInstance().getTime()));
+
+            return rowView;
+        }
     }
 }
