@@ -33,12 +33,6 @@ public class ClockWallpaperService extends WallpaperService {
         boolean visible;
 
         @Override
-        public void onSurfaceCreated(SurfaceHolder holder) {
-            super.onSurfaceCreated(holder);
-            this.holder = holder;
-        }
-
-        @Override
         public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
             super.onSurfaceChanged(holder, format, width, height);
             this.holder = holder;
