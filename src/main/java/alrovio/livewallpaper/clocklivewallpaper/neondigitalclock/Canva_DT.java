@@ -52,6 +52,15 @@ public class Canva_DT {
     };
 
     int batteryLevel;
+    boolean batteryRegistered;
+
+    /** Unregisters the battery receiver, if a frame registered it. */
+    public void unregisterBatteryReceiver() {
+        if (this.batteryRegistered) {
+            this.batteryRegistered = false;
+            this.context.unregisterReceiver(batteryReceiver);
+        }
+    }
 
     /**
      * i is used as the vertical extent and i2 as the horizontal one.
@@ -126,7 +135,10 @@ public class Canva_DT {
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
                 IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                this.context.registerReceiver(batteryReceiver, batteryFilter);
+                if (!this.batteryRegistered) {
+                    this.batteryRegistered = true;
+                    this.context.registerReceiver(batteryReceiver, batteryFilter);
+                }
                 if (this.orientation == 0) {
                     if (LovelySame.getfont(this.context) == 3) {
                         canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.85d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);

@@ -53,6 +53,15 @@ public class Canva_DT_Blur_Effect {
     };
 
     int batteryLevel;
+    boolean batteryRegistered;
+
+    /** Unregisters the battery receiver, if a frame registered it. */
+    public void unregisterBatteryReceiver() {
+        if (this.batteryRegistered) {
+            this.batteryRegistered = false;
+            this.context.unregisterReceiver(batteryReceiver);
+        }
+    }
 
     public void draw(Canvas canvas, int i, int i2) {
         Typeface createFromAsset = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]);
@@ -122,9 +131,12 @@ public class Canva_DT_Blur_Effect {
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
                 IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
-                // Registered on each frame that shows the battery; the text uses whatever value
-                // the last delivery left.
-                this.context.registerReceiver(batteryReceiver, batteryFilter);
+                // Registered on the first frame that shows the battery; the text uses whatever
+                // value the last delivery left.
+                if (!this.batteryRegistered) {
+                    this.batteryRegistered = true;
+                    this.context.registerReceiver(batteryReceiver, batteryFilter);
+                }
                 if (this.orientation == 0) {
                     if (LovelySame.getfont(this.context) == 3) {
                         canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.85d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);

@@ -59,6 +59,8 @@ public class ClockWallpaperService extends WallpaperService {
         public void onDestroy() {
             super.onDestroy();
             onVisibilityChanged(false);
+            clock.unregisterBatteryReceiver();
+            glowClock.unregisterBatteryReceiver();
         }
 
         /** Draws one frame, then the next a second later while visible. */

@@ -90,9 +90,9 @@ public class Settings extends Activity {
         progress = progress - 15;
         Clock_Size_SeekBar.setProgress(progress);
         Clock_Size_SeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
-            // Holds the last progress reported while dragging. It is written to storage once, when
-            // the touch ends, not on every change.
-            int progressChanged = 1;
+            // Holds the current progress, then the last one reported while dragging. It is written
+            // to storage once, when the touch ends, not on every change.
+            int progressChanged = Clock_Size_SeekBar.getProgress();
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
                 progressChanged = progress;
@@ -116,7 +116,7 @@ public class Settings extends Activity {
         int progresss = (int)LovelySame.getclock_space(cont);
         Clock_Space_SeekBar.setProgress(progresss);
         Clock_Space_SeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
-            int progressChange = 1;
+            int progressChange = Clock_Space_SeekBar.getProgress();
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
                 progressChange = progress;
@@ -135,7 +135,7 @@ public class Settings extends Activity {
         int progressss = (int)LovelySame.getclock_space_hori(cont);
         Clock_Space_SeekBar_Horizontal.setProgress(progressss);
         Clock_Space_SeekBar_Horizontal.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener(){
-            int progressChange_Horizontal = 1;
+            int progressChange_Horizontal = Clock_Space_SeekBar_Horizontal.getProgress();
 
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser){
                 progressChange_Horizontal = progress;

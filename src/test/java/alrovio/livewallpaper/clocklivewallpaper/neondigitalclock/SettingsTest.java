@@ -109,6 +109,12 @@ public class SettingsTest {
     @Test
     public void slidersSaveSizeAndOffsets() {
         assertEquals(35, ((SeekBar) settings.findViewById(R.id.Clock_Size_SeekBar)).getProgress());
+        // A touch released where it began keeps each value.
+        slide(R.id.Clock_Size_SeekBar, 35);
+        slide(R.id.Clock_Space_SeekBar, 0);
+        slide(R.id.Clock_Space_SeekBar_Horizontal, 0);
+        assertEquals(5f, LovelySame.getclock_size(settings), 0.0001f);
+        assertEquals(0f, LovelySame.getclock_space(settings) + LovelySame.getclock_space_hori(settings), 0f);
         slide(R.id.Clock_Size_SeekBar, 15);
         assertEquals(3.0f, LovelySame.getclock_size(settings), 0.0001f);
         slide(R.id.Clock_Space_SeekBar, 100);

@@ -3,6 +3,7 @@ package alrovio.livewallpaper.clocklivewallpaper.neondigitalclock;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -148,6 +149,11 @@ public class WallpaperTest {
         service.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 3).putExtra(BatteryManager.EXTRA_SCALE, 5));
         nextFrame();
+        nextFrame();
         assertEquals(60, engine.glowClock.batteryLevel);
+        Intent battery = new Intent(Intent.ACTION_BATTERY_CHANGED);
+        assertEquals(1, shadowOf(service.getApplication()).getReceiversForIntent(battery).size());
+        engine.onDestroy();
+        assertEquals(0, shadowOf(service.getApplication()).getReceiversForIntent(battery).size());
     }
 }
