@@ -134,8 +134,8 @@ public class Canva_DT {
         {
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
-                IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 if (!this.batteryRegistered) {
+                    IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                     this.batteryRegistered = true;
                     this.context.registerReceiver(batteryReceiver, batteryFilter);
                 }

@@ -130,10 +130,10 @@ public class Canva_DT_Blur_Effect {
             // or seconds were drawn this frame, else 14.
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
-                IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                 // Registered on the first frame that shows the battery; the text uses whatever
                 // value the last delivery left.
                 if (!this.batteryRegistered) {
+                    IntentFilter batteryFilter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
                     this.batteryRegistered = true;
                     this.context.registerReceiver(batteryReceiver, batteryFilter);
                 }
