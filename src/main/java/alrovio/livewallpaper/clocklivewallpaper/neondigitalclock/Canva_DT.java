@@ -63,9 +63,9 @@ public class Canva_DT {
     }
 
     /**
-     * i is used as the vertical extent and i2 as the horizontal one.
+     * Takes the height before the width.
      */
-    public void draw(Canvas canvas, int i, int i2) {
+    public void draw(Canvas canvas, int height, int width) {
         Typeface createFromAsset = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]);
         this.paint.setTypeface(createFromAsset);
         // scale = mHeight * clock_size * 1.3 / mWidth. At 1920x1080 with clock_size 5 it is about
@@ -81,53 +81,53 @@ public class Canva_DT {
             this.paint.setStyle(Paint.Style.FILL);
         }
         this.paint.setColor(LovelySame.getcolor(this.context));
-        // Called as (width, height), so this is 0 only when i2 < i; a square surface counts as 1.
-        this.orientation = getScreenOrientation(i2, i);
+        // 0 only when width < height; a square surface counts as 1.
+        this.orientation = getScreenOrientation(width, height);
         // The inner save is popped after the battery text, so day and date still use the shifted
         // space. The outer save undoes the shift at the end.
         canvas.save();
         // At 1080 wide, scale 11.56 and 1920 high, this moves about 13 px left and 480 px up.
-        canvas.translate(-(((float) i2) / (this.scale * 7.0f)), -(i / 4));
+        canvas.translate(-(((float) width) / (this.scale * 7.0f)), -(height / 4));
         canvas.save();
         // 0 selects 12-hour time with an AM/PM marker. Every show setting below also treats 0 as
         // on.
         if (LovelySame.gettime_format(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / this.scale);
             if (this.orientation == 0) {
-                canvas.drawText(formatTime("hh:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("hh:mm"), width / 2, height / 2, this.paint);
             } else {
-                canvas.drawText(formatTime("hh:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("hh:mm"), width / 2, height / 2, this.paint);
             }
             this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
             if (this.orientation == 0) {
                 if (LovelySame.getfont(this.context) == 3) {
                     // Font 3 gets a wider gap. At these numbers the marker sits about 164 px right
                     // of centre, against 144 px with 0.65.
-                    canvas.drawText(formatTime("a"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.57d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime("a"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.65d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("a"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.1d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
             }
         } else {
             this.paint.setTextSize(this.mWidth / this.scale);
             if (this.orientation == 0) {
-                canvas.drawText(formatTime("HH:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("HH:mm"), width / 2, height / 2, this.paint);
             } else {
-                canvas.drawText(formatTime("HH:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("HH:mm"), width / 2, height / 2, this.paint);
             }
         }
         if (LovelySame.getsecond_no_yes(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
             if (this.orientation == 0) {
                 if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(formatTime("ss"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.57d))), (float) (i / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (float) (height / 2), this.paint);
                 } else {
-                    canvas.drawText(formatTime("ss"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.65d))), (float) (i / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (float) (height / 2), this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("ss"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.1d))), (float) (i / 2), this.paint);
+                canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) (height / 2), this.paint);
             }
         }
 
@@ -141,57 +141,57 @@ public class Canva_DT {
                 }
                 if (this.orientation == 0) {
                     if (LovelySame.getfont(this.context) == 3) {
-                        canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.85d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.85d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                     } else {
-                        canvas.drawText(batteryLevel + "%", (i2 / 2) + (((float) i2) / (this.scale.floatValue() * 1.0f)), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (width / 2) + (((float) width) / (this.scale.floatValue() * 1.0f)), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                     }
                 } else if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 } else {
-                    canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 }
             }
         }
         canvas.restore();
 
         if (LovelySame.getshowday_ofweek_not(this.context) == 0) {
-            // When the battery shares the line at the right, the weekday shifts left by i2 / (3.5
-            // * scale).
+            // When the battery shares the line at the right, the weekday shifts left by
+            // width / (3.5 * scale).
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((i2 / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((i2 / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 }
             } else {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), i2 / 2, (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) (i2 / 2), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) (width / 2), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 }
             }
         }
         if (LovelySame.getshowdate_not(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
             if (this.orientation == 0) {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), i2 / 2, (i / 2) + (((float) i2) / (this.scale.floatValue() * 2.0f)), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (height / 2) + (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
             } else {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), (float) (i2 / 2), (float) ((i / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), (float) (width / 2), (float) ((height / 2) + (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
             }
         }
         canvas.restore();
     }
 
-    private String formatTime(String str) {
+    private String formatTime(String pattern) {
         // Each call reads the clock separately, so parts of one frame can straddle a second
         // boundary.
-        return new SimpleDateFormat(str).format(Calendar.getInstance().getTime());
+        return new SimpleDateFormat(pattern).format(Calendar.getInstance().getTime());
     }
 
-    public int getScreenOrientation(int i, int i2) {
-        if (i < i2) {
+    public int getScreenOrientation(int width, int height) {
+        if (width < height) {
             return 0;
         }
         return 1;

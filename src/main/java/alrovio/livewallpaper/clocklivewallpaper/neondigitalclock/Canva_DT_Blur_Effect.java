@@ -63,7 +63,7 @@ public class Canva_DT_Blur_Effect {
         }
     }
 
-    public void draw(Canvas canvas, int i, int i2) {
+    public void draw(Canvas canvas, int height, int width) {
         Typeface createFromAsset = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]);
         this.paint.setTypeface(createFromAsset);
         // scale = mHeight * clock_size * 1.3 / mWidth. At 1920 high, 1080 wide and clock_size 5 it
@@ -71,12 +71,12 @@ public class Canva_DT_Blur_Effect {
         this.scale = (float) (((double) this.mHeight) / (((double) this.mWidth) / (((double) LovelySame.getclock_size(this.context)) * 1.3d)));
         // No style is set, so the Paint keeps its default FILL and the glow follows filled glyphs.
         this.paint.setColor(LovelySame.getcolor(this.context));
-        // Returns 0 only when i2, the horizontal extent, is smaller than i.
-        this.orientation = getScreenOrientation(i2, i);
+        // Returns 0 only when the width is smaller than the height.
+        this.orientation = getScreenOrientation(width, height);
         // The inner save ends after the battery text. The outer save, restored last, removes the
         // translate that day and date also use.
         canvas.save();
-        canvas.translate(-(((float) i2) / (this.scale * 7.0f)), -(i / 4));
+        canvas.translate(-(((float) width) / (this.scale * 7.0f)), -(height / 4));
         canvas.save();
         if (LovelySame.gettime_format(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / this.scale);
@@ -84,9 +84,9 @@ public class Canva_DT_Blur_Effect {
             // time and 7 for the small text.
             this.paint.setMaskFilter(new BlurMaskFilter(14, BlurMaskFilter.Blur.OUTER));
             if (this.orientation == 0) {
-                canvas.drawText(formatTime("hh:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("hh:mm"), width / 2, height / 2, this.paint);
             } else {
-                canvas.drawText(formatTime("hh:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("hh:mm"), width / 2, height / 2, this.paint);
             }
             this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
             this.paint.setMaskFilter(new BlurMaskFilter(7, BlurMaskFilter.Blur.OUTER));
@@ -94,20 +94,20 @@ public class Canva_DT_Blur_Effect {
                 if (LovelySame.getfont(this.context) == 3) {
                     // Font 3 uses 0.57 instead of 0.65. That puts the marker about 164 px right of
                     // centre rather than 144 px, at 1080 wide and scale 11.56.
-                    canvas.drawText(formatTime("a"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.57d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime("a"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.65d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("a"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.1d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
             }
         } else {
             this.paint.setTextSize(this.mWidth / this.scale);
             this.paint.setMaskFilter(new BlurMaskFilter(14, BlurMaskFilter.Blur.OUTER));
             if (this.orientation == 0) {
-                canvas.drawText(formatTime("HH:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("HH:mm"), width / 2, height / 2, this.paint);
             } else {
-                canvas.drawText(formatTime("HH:mm"), i2 / 2, i / 2, this.paint);
+                canvas.drawText(formatTime("HH:mm"), width / 2, height / 2, this.paint);
             }
         }
         if (LovelySame.getsecond_no_yes(this.context) == 0) {
@@ -115,12 +115,12 @@ public class Canva_DT_Blur_Effect {
             this.paint.setMaskFilter(new BlurMaskFilter(7, BlurMaskFilter.Blur.OUTER));
             if (this.orientation == 0) {
                 if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(formatTime("ss"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.57d))), (float) (i / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (float) (height / 2), this.paint);
                 } else {
-                    canvas.drawText(formatTime("ss"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.65d))), (float) (i / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (float) (height / 2), this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("ss"), (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.1d))), (float) (i / 2), this.paint);
+                canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) (height / 2), this.paint);
             }
 
         }
@@ -139,57 +139,57 @@ public class Canva_DT_Blur_Effect {
                 }
                 if (this.orientation == 0) {
                     if (LovelySame.getfont(this.context) == 3) {
-                        canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 0.85d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.85d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                     } else {
-                        canvas.drawText(batteryLevel + "%", (i2 / 2) + (((float) i2) / (this.scale.floatValue() * 1.0f)), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (width / 2) + (((float) width) / (this.scale.floatValue() * 1.0f)), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                     }
                 } else if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 } else {
-                    canvas.drawText(batteryLevel + "%", (float) ((i2 / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 }
             }
         }
         canvas.restore();
 
         if (LovelySame.getshowday_ofweek_not(this.context) == 0) {
-            // With the battery at the right of the same line, the weekday moves left by i2 / (3.5
-            // * scale).
+            // With the battery at the right of the same line, the weekday moves left by
+            // width / (3.5 * scale).
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((i2 / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((i2 / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 }
             } else {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), i2 / 2, (i / 2) - (((float) i2) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) (i2 / 2), (float) ((i / 2) - (((double) i2) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) (width / 2), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
                 }
             }
         }
         if (LovelySame.getshowdate_not(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
             if (this.orientation == 0) {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), i2 / 2, (i / 2) + (((float) i2) / (this.scale.floatValue() * 2.0f)), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (height / 2) + (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
             } else {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), (float) (i2 / 2), (float) ((i / 2) + (((double) i2) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), (float) (width / 2), (float) ((height / 2) + (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
             }
         }
         canvas.restore();
     }
 
-    private String formatTime(String str) {
+    private String formatTime(String pattern) {
         // Reads the clock anew for each element, so one frame's fields can straddle a second
         // boundary.
-        return new SimpleDateFormat(str).format(Calendar.getInstance().getTime());
+        return new SimpleDateFormat(pattern).format(Calendar.getInstance().getTime());
     }
 
-    public int getScreenOrientation(int i, int i2) {
-        if (i < i2) {
+    public int getScreenOrientation(int width, int height) {
+        if (width < height) {
             return 0;
         }
         return 1;
