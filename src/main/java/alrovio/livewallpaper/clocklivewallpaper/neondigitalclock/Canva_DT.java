@@ -66,12 +66,11 @@ public class Canva_DT {
      * Takes the height before the width.
      */
     public void draw(Canvas canvas, int height, int width) {
-        Typeface createFromAsset = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]);
-        this.paint.setTypeface(createFromAsset);
+        this.paint.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]));
         // scale = mHeight * clock_size * 1.3 / mWidth. At 1920x1080 with clock_size 5 it is about
         // 11.56, so the time is drawn at about 93 px. A larger clock_size shrinks the text, and 0
         // makes scale 0.
-        this.scale = (float) (((double) this.mHeight) / (((double) this.mWidth) / (((double) LovelySame.getclock_size(this.context)) * 1.3d)));
+        this.scale = (float) (this.mHeight / (this.mWidth / (LovelySame.getclock_size(this.context) * 1.3d)));
         if (LovelySame.getstyle(this.context) == 0) {
             this.paint.setStyle(Paint.Style.STROKE);
             this.paint.setStrokeJoin(Paint.Join.ROUND);
@@ -87,7 +86,7 @@ public class Canva_DT {
         // space. The outer save undoes the shift at the end.
         canvas.save();
         // At 1080 wide, scale 11.56 and 1920 high, this moves about 13 px left and 480 px up.
-        canvas.translate(-(((float) width) / (this.scale * 7.0f)), -(height / 4));
+        canvas.translate(-(width / (this.scale * 7.0f)), -(height / 4));
         canvas.save();
         // 0 selects 12-hour time with an AM/PM marker. Every show setting below also treats 0 as
         // on.
@@ -103,12 +102,12 @@ public class Canva_DT {
                 if (LovelySame.getfont(this.context) == 3) {
                     // Font 3 gets a wider gap. At these numbers the marker sits about 164 px right
                     // of centre, against 144 px with 0.65.
-                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (width / (this.scale * 0.57d))), (height / 2) - (width / (this.scale * 2.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (width / (this.scale * 0.65d))), (height / 2) - (width / (this.scale * 2.0f)), this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime("a"), (float) ((width / 2) + (width / (this.scale * 1.1d))), (float) ((height / 2) - (width / (this.scale * 3.5d))), this.paint);
             }
         } else {
             this.paint.setTextSize(this.mWidth / this.scale);
@@ -122,12 +121,12 @@ public class Canva_DT {
             this.paint.setTextSize(this.mWidth / (this.scale * 4.0f));
             if (this.orientation == 0) {
                 if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (float) (height / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (width / (this.scale * 0.57d))), height / 2, this.paint);
                 } else {
-                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (float) (height / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (width / (this.scale * 0.65d))), height / 2, this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) (height / 2), this.paint);
+                canvas.drawText(formatTime("ss"), (float) ((width / 2) + (width / (this.scale * 1.1d))), height / 2, this.paint);
             }
         }
 
@@ -141,14 +140,14 @@ public class Canva_DT {
                 }
                 if (this.orientation == 0) {
                     if (LovelySame.getfont(this.context) == 3) {
-                        canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.85d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (width / (this.scale * 0.85d))), (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                     } else {
-                        canvas.drawText(batteryLevel + "%", (width / 2) + (((float) width) / (this.scale.floatValue() * 1.0f)), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (width / 2) + (width / (this.scale * 1.0f)), (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                     }
                 } else if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (width / (this.scale * 1.8d))), (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 } else {
-                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (width / (this.scale * 1.8d))), (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 }
             }
         }
@@ -160,25 +159,25 @@ public class Canva_DT {
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (width / (this.scale * 3.5d))), (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (width / (this.scale * 3.5d))), (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 }
             } else {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) (width / 2), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 }
             }
         }
         if (LovelySame.getshowdate_not(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
             if (this.orientation == 0) {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (height / 2) + (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (height / 2) + (width / (this.scale * 2.0f)), this.paint);
             } else {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), (float) (width / 2), (float) ((height / 2) + (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (float) ((height / 2) + (width / (this.scale * 3.5d))), this.paint);
             }
         }
         canvas.restore();

@@ -64,11 +64,10 @@ public class Canva_DT_Blur_Effect {
     }
 
     public void draw(Canvas canvas, int height, int width) {
-        Typeface createFromAsset = Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]);
-        this.paint.setTypeface(createFromAsset);
+        this.paint.setTypeface(Typeface.createFromAsset(this.context.getAssets(), "fonts/" + LovelySame.Font[LovelySame.getfont(this.context)]));
         // scale = mHeight * clock_size * 1.3 / mWidth. At 1920 high, 1080 wide and clock_size 5 it
         // is about 11.56, giving text sizes of 93, 31 and 23 px for the divisors 1, 3 and 4.
-        this.scale = (float) (((double) this.mHeight) / (((double) this.mWidth) / (((double) LovelySame.getclock_size(this.context)) * 1.3d)));
+        this.scale = (float) (this.mHeight / (this.mWidth / (LovelySame.getclock_size(this.context) * 1.3d)));
         // No style is set, so the Paint keeps its default FILL and the glow follows filled glyphs.
         this.paint.setColor(LovelySame.getcolor(this.context));
         // Returns 0 only when the width is smaller than the height.
@@ -76,7 +75,7 @@ public class Canva_DT_Blur_Effect {
         // The inner save ends after the battery text. The outer save, restored last, removes the
         // translate that day and date also use.
         canvas.save();
-        canvas.translate(-(((float) width) / (this.scale * 7.0f)), -(height / 4));
+        canvas.translate(-(width / (this.scale * 7.0f)), -(height / 4));
         canvas.save();
         if (LovelySame.gettime_format(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / this.scale);
@@ -94,12 +93,12 @@ public class Canva_DT_Blur_Effect {
                 if (LovelySame.getfont(this.context) == 3) {
                     // Font 3 uses 0.57 instead of 0.65. That puts the marker about 164 px right of
                     // centre rather than 144 px, at 1080 wide and scale 11.56.
-                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (width / (this.scale * 0.57d))), (height / 2) - (width / (this.scale * 2.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
+                    canvas.drawText(formatTime("a"), (float) ((width / 2) + (width / (this.scale * 0.65d))), (height / 2) - (width / (this.scale * 2.0f)), this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("a"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime("a"), (float) ((width / 2) + (width / (this.scale * 1.1d))), (float) ((height / 2) - (width / (this.scale * 3.5d))), this.paint);
             }
         } else {
             this.paint.setTextSize(this.mWidth / this.scale);
@@ -115,12 +114,12 @@ public class Canva_DT_Blur_Effect {
             this.paint.setMaskFilter(new BlurMaskFilter(7, BlurMaskFilter.Blur.OUTER));
             if (this.orientation == 0) {
                 if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.57d))), (float) (height / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (width / (this.scale * 0.57d))), height / 2, this.paint);
                 } else {
-                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.65d))), (float) (height / 2), this.paint);
+                    canvas.drawText(formatTime("ss"), (float) ((width / 2) + (width / (this.scale * 0.65d))), height / 2, this.paint);
                 }
             } else {
-                canvas.drawText(formatTime("ss"), (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.1d))), (float) (height / 2), this.paint);
+                canvas.drawText(formatTime("ss"), (float) ((width / 2) + (width / (this.scale * 1.1d))), height / 2, this.paint);
             }
 
         }
@@ -139,14 +138,14 @@ public class Canva_DT_Blur_Effect {
                 }
                 if (this.orientation == 0) {
                     if (LovelySame.getfont(this.context) == 3) {
-                        canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 0.85d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (width / (this.scale * 0.85d))), (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                     } else {
-                        canvas.drawText(batteryLevel + "%", (width / 2) + (((float) width) / (this.scale.floatValue() * 1.0f)), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                        canvas.drawText(batteryLevel + "%", (width / 2) + (width / (this.scale * 1.0f)), (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                     }
                 } else if (LovelySame.getfont(this.context) == 3) {
-                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (width / (this.scale * 1.8d))), (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 } else {
-                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(batteryLevel + "%", (float) ((width / 2) + (width / (this.scale * 1.8d))), (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 }
             }
         }
@@ -158,25 +157,25 @@ public class Canva_DT_Blur_Effect {
             if (LovelySame.getbat(this.context) == 0) {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (width / (this.scale * 3.5d))), (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), (float) ((width / 2) - (width / (this.scale * 3.5d))), (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 }
             } else {
                 this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
                 if (this.orientation == 0) {
-                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (height / 2) - (((float) width) / (this.scale.floatValue() * 1.0f)), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (height / 2) - (width / (this.scale * 1.0f)), this.paint);
                 } else {
-                    canvas.drawText(formatTime(dayFormats[1]), (float) (width / 2), (float) ((height / 2) - (((double) width) / (((double) this.scale.floatValue()) * 1.8d))), this.paint);
+                    canvas.drawText(formatTime(dayFormats[1]), width / 2, (float) ((height / 2) - (width / (this.scale * 1.8d))), this.paint);
                 }
             }
         }
         if (LovelySame.getshowdate_not(this.context) == 0) {
             this.paint.setTextSize(this.mWidth / (this.scale * 3.0f));
             if (this.orientation == 0) {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (height / 2) + (((float) width) / (this.scale.floatValue() * 2.0f)), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (height / 2) + (width / (this.scale * 2.0f)), this.paint);
             } else {
-                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), (float) (width / 2), (float) ((height / 2) + (((double) width) / (((double) this.scale.floatValue()) * 3.5d))), this.paint);
+                canvas.drawText(formatTime(dateFormats[LovelySame.getdate_formate(this.context)]), width / 2, (float) ((height / 2) + (width / (this.scale * 3.5d))), this.paint);
             }
         }
         canvas.restore();
