@@ -155,9 +155,9 @@ public class Settings extends Activity {
                 // Colour dialog. It opens on the stored colour, and only the confirm button saves.
                 // Cancel or the back key close it without changing the setting.
                 final Dialog dialog = new Dialog(Settings.this);
-                // 1 is Window.FEATURE_NO_TITLE. As with the activity, it must be requested before
+                // As with the activity, it must be requested before
                 // setContentView.
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 // Replaces the default dialog window background so only the colour layout's own
                 // drawing shows.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -270,7 +270,7 @@ public class Settings extends Activity {
 
                 // Background dialog: Black_Background stores 0 and Clock_Background stores 1.
                 final Dialog dialog = new Dialog(Settings.this);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                 dialog.setContentView(R.layout.backgroundselection);
 
@@ -309,11 +309,11 @@ public class Settings extends Activity {
      */
     private void Pop_Up(final int Poss_Ition ,
                         String Main_Text ,
-                        String No_Text ,
-                        String Yes_Text){
+                        String Yes_Text ,
+                        String No_Text){
 
         final Dialog dialog = new Dialog(Settings.this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.pop_up);
 
@@ -325,8 +325,8 @@ public class Settings extends Activity {
         // Which button it is differs from setting to setting.
         if(Poss_Ition == 1){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -348,8 +348,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 2){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -371,8 +371,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 3){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -394,8 +394,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 4){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -417,8 +417,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 5){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -440,8 +440,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 6){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -463,8 +463,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 7){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
@@ -486,8 +486,8 @@ public class Settings extends Activity {
             });
         }else if(Poss_Ition == 8){
             Text.setText(Main_Text);
-            Yes.setText(No_Text);
-            No.setText(Yes_Text);
+            Yes.setText(Yes_Text);
+            No.setText(No_Text);
 
             Yes.setOnClickListener(new View.OnClickListener()
             {
